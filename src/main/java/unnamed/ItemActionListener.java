@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the request that raised the action, an item id and an action code.
+ */
+public interface ItemActionListener {
+	void onItemAction(ApiRequest2 source, int id, int action);
+}

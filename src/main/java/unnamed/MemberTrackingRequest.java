@@ -1,0 +1,9 @@
+package unnamed;
+
+public class MemberTrackingRequest extends CorpApiRequest
+{
+    public String getUrl() {
+        return baseUrl + "/corp/MemberTracking.xml.aspx";
+    }
+
+}
