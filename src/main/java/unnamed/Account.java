@@ -60,7 +60,7 @@ public class Account extends TaggedRecord implements ByteSerializable {
 		}
 	}
 
-	public int write(byte[] b, int o) {
+	public int writeTo(byte[] b, int o) {
 		o += BinaryIo.writeInt(this.id, b, o);
 		o += BinaryIo.writeInt(this.name.length(), b, o);
 		o += BinaryIo.writeString(this.name, b, o);
@@ -77,7 +77,7 @@ public class Account extends TaggedRecord implements ByteSerializable {
 	}
 
 	/**
-	 * Field order must match write(): id, then three length-prefixed strings, then a one-byte item
+	 * Field order must match writeTo(): id, then three length-prefixed strings, then a one-byte item
 	 * count and the items.
 	 */
 	public int readFrom(byte[] b, int o) {
@@ -112,10 +112,10 @@ public class Account extends TaggedRecord implements ByteSerializable {
 	}
 
 	/**
-	 * Must agree with write(). For example, name "abc" with empty realName and nickname and no
+	 * Must agree with writeTo(). For example, name "abc" with empty realName and nickname and no
 	 * items is 4 + 7 + 4 + 4 + 1 = 20 bytes.
 	 */
-	public int getByteSize() {
+	public int serializedSize() {
 		int s = 4 + (4 + this.name.length()) + (4 + this.realName.length())
 				+ (4 + this.nickname.length());
 		s += 1;
@@ -127,9 +127,9 @@ public class Account extends TaggedRecord implements ByteSerializable {
 
 	/**
 	 * The loop stops at the first dirty item and latches the flag, so the result stays true until
-	 * markClean().
+	 * clearDirty().
 	 */
-	public boolean isModified() {
+	public boolean isDirty() {
 		for (int i = 0; !this.dirty && i < this.items.size(); i++) {
 			this.dirty = ((SerialRecord) this.items.elementAt(i)).isDirty();
 		}
@@ -137,9 +137,9 @@ public class Account extends TaggedRecord implements ByteSerializable {
 	}
 
 	/**
-	 * Items are cleared too; otherwise isModified() would report dirty again straight away.
+	 * Items are cleared too; otherwise isDirty() would report dirty again straight away.
 	 */
-	public void markClean() {
+	public void clearDirty() {
 		for (int i = 0; i < this.items.size(); i++) {
 			((SerialRecord) this.items.elementAt(i)).clearDirty();
 		}

@@ -13,6 +13,8 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.rms.RecordStoreException;
 
 public class PortraitCache extends DataStore {
+	public static final PortraitCache instance = new PortraitCache();
+
 	private Hashtable pendingRequests;
 
 	/**

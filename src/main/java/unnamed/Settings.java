@@ -44,11 +44,11 @@ public class Settings extends TaggedRecord {
 	}
 
 	/**
-	 * The user id and API key are stored trimmed, matching what getByteSize() counts.
+	 * The user id and API key are stored trimmed, matching what serializedSize() counts.
 	 */
-	public int write(byte[] b, int o) {
+	public int writeTo(byte[] b, int o) {
 		// record length, read back as the budget of remaining bytes
-		o += BinaryIo.writeInt(getByteSize(), b, o);
+		o += BinaryIo.writeInt(serializedSize(), b, o);
 		o += BinaryIo.writeByte(enabled ? (byte) 1 : (byte) 0, b, o);
 		o += BinaryIo.writeByte(autoSync ? (byte) 1 : (byte) 0, b, o);
 		o += BinaryIo.writeByte(notifyOnChange ? (byte) 1 : (byte) 0, b, o);
@@ -117,7 +117,7 @@ public class Settings extends TaggedRecord {
 	 * Includes the 4-byte length prefix itself. For example, userId "ab" and an empty apiKey give
 	 * 4 + 3 + 8 + 4 + 2 + 4 = 25.
 	 */
-	public int getByteSize() {
+	public int serializedSize() {
 		return 4 + (
 			1 + 1 + 1 // enabled + autoSync + notifyOnChange
 			+ 8 // refreshInterval
@@ -126,11 +126,11 @@ public class Settings extends TaggedRecord {
 		);
 	}
 
-	public boolean isModified() {
+	public boolean isDirty() {
 		return dirty;
 	}
 
-	public void markClean() {
+	public void clearDirty() {
 		dirty = false;
 	}
 
