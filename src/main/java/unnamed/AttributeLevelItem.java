@@ -39,7 +39,7 @@ public class AttributeLevelItem extends CustomItem {
 			SkillGroup group = (SkillGroup) groups.nextElement();
 
 			for (int k = 0; k < group.getSkillCount(); k++) {
-				PlannedSkill skill = group.getSkill(k);
+				PlannedSkill skill = group.getSkillAt(k);
 
 				levelCounts[skill.getLevel()]++;
 			}

@@ -101,9 +101,9 @@ public class CharRecord extends TaggedRecord
 	public int writeTo(byte[] data, int offset) {
 		int ptr=offset; 
 		data[ptr++] = (byte) name.length(); 
-		ptr += ByteCodec.writeString(name,data,ptr);
-		ptr += ByteCodec.writeInt(portraitId,data,ptr);
-		ptr += ByteCodec.writeInt(remapPoints,data,ptr);
+		ptr += BinaryIo.writeString(name,data,ptr);
+		ptr += BinaryIo.writeInt(portraitId,data,ptr);
+		ptr += BinaryIo.writeInt(remapPoints,data,ptr);
 		data[ptr++] = baseIntelligence;
 		data[ptr++] = baseMemory;
 		data[ptr++] = basePerception;
@@ -115,23 +115,23 @@ public class CharRecord extends TaggedRecord
 		data[ptr++] = remapWillpower;
 		data[ptr++] = remapCharisma;
 		data[ptr++] = (nickname==null) ? 0 : (byte) nickname.length();
-		ptr += ByteCodec.writeString(nickname,data,ptr);
+		ptr += BinaryIo.writeString(nickname,data,ptr);
 		data[ptr++] = (subtitle == null) ? 0 : (byte) subtitle.length();
-		ptr += ByteCodec.writeString(subtitle,data,ptr);
+		ptr += BinaryIo.writeString(subtitle,data,ptr);
 		data[ptr++] = (title == null) ? 0 : (byte) title.length();
-		ptr += ByteCodec.writeString(title,data,ptr);
+		ptr += BinaryIo.writeString(title,data,ptr);
 		data[ptr++] = (tag == null) ? 0 : (byte) tag.length();
-		ptr += ByteCodec.writeString(tag,data,ptr);
-		ptr += ByteCodec.writeInt(skillPoints,data,ptr);
+		ptr += BinaryIo.writeString(tag,data,ptr);
+		ptr += BinaryIo.writeInt(skillPoints,data,ptr);
 		// A null lastUpdate is stored as 0, which readFrom treats as "no date".
-		ptr += ByteCodec.writeLong((lastUpdate != null)?lastUpdate.getTime():0,data,ptr);
-		ptr += ByteCodec.writeInt(groups.size(),data,ptr);
+		ptr += BinaryIo.writeLong((lastUpdate != null)?lastUpdate.getTime():0,data,ptr);
+		ptr += BinaryIo.writeInt(groups.size(),data,ptr);
 		Enumeration e = groups.elements();
 		while (e.hasMoreElements()){
 			ptr += ((SkillGroup) e.nextElement()).writeTo(data,ptr);
 		}
 		// The float is stored as its raw int bits so readFrom can rebuild it exactly.
-		ptr += ByteCodec.writeInt(Float.floatToIntBits(extraPoints), data, ptr);
+		ptr += BinaryIo.writeInt(Float.floatToIntBits(extraPoints), data, ptr);
 		return ptr;
 	}
 
@@ -143,11 +143,11 @@ public class CharRecord extends TaggedRecord
 		int ptr=super.readFrom(data,offset);
 		// Lengths are masked with 0xff so they read as 0..255 instead of negative bytes.
 		int l = 0xff & data[ptr++];
-		name = ByteCodec.readString(l,data,ptr);
+		name = BinaryIo.readString(l,data,ptr);
 		ptr+=l;
-		portraitId = ByteCodec.readInt(data, ptr);
+		portraitId = BinaryIo.readInt(data, ptr);
 		ptr+=4;
-		remapPoints = ByteCodec.readInt(data, ptr);
+		remapPoints = BinaryIo.readInt(data, ptr);
 		ptr+=4;
 		baseIntelligence = data[ptr++];
 		baseMemory = data[ptr++];
@@ -160,35 +160,26 @@ public class CharRecord extends TaggedRecord
 		remapWillpower = data[ptr++];
 		remapCharisma = data[ptr++];
 		l = 0xff & data[ptr++];
-		// A zero length leaves the field unchanged rather than setting it to null or to an empty
-		// string.
-		if (l>0){
-			nickname = ByteCodec.readString(l,data,ptr);
-			ptr+=l;
-		}
+		// A zero length reads as an empty string.
+		nickname = BinaryIo.readString(l,data,ptr);
+		ptr+=l;
 		l = 0xff & data[ptr++];
-		if (l>0){
-			subtitle = ByteCodec.readString(l,data,ptr);
-			ptr+=l;
-		}
+		subtitle = BinaryIo.readString(l,data,ptr);
+		ptr+=l;
 		l = 0xff & data[ptr++];
-		if (l>0){
-			title = ByteCodec.readString(l,data,ptr);
-			ptr+=l;
-		}
+		title = BinaryIo.readString(l,data,ptr);
+		ptr+=l;
 		l = 0xff & data[ptr++];
-		if (l>0){
-			tag = ByteCodec.readString(l,data,ptr);
-			ptr+=l;
-		}
-		skillPoints = ByteCodec.readInt(data, ptr);
+		tag = BinaryIo.readString(l,data,ptr);
+		ptr+=l;
+		skillPoints = BinaryIo.readInt(data, ptr);
 		ptr+=4;
-		long t = ByteCodec.readLong(data, ptr);
+		long t = BinaryIo.readLong(data, ptr);
 		ptr+=8;
 		if (t!=0){
 			lastUpdate = new Date(t);
 		}
-		int gl=ByteCodec.readInt(data, ptr);
+		int gl=BinaryIo.readInt(data, ptr);
 		ptr+=4;
 		for (int i=0; i<gl; i++){
 			SkillGroup g = new SkillGroup();
@@ -223,7 +214,7 @@ public class CharRecord extends TaggedRecord
 		int remainingSize = data.length - ptr;
 		// extra points are read only when enough bytes remain
 		if (remainingSize>4){
-			int ep = ByteCodec.readInt(data, ptr);
+			int ep = BinaryIo.readInt(data, ptr);
 			ptr += 4; remainingSize-=4;
 			extraPoints = Float.intBitsToFloat(ep);
 		}
@@ -231,9 +222,9 @@ public class CharRecord extends TaggedRecord
 	}
 
 	/* (non-Javadoc)
-	 * @see unnamed.TaggedRecord#getSize()
+	 * @see unnamed.TaggedRecord#serializedSize()
 	 */
-	public int getSize() {
+	public int serializedSize() {
 		// The total must follow writeTo's layout. The fixed fields writeTo emits come to 39 bytes,
 		// plus one length byte for each optional string and the bytes of each group.
 		int s = 41 + getName().length() + ((nickname == null) ? 1 : 1 + nickname.length());
@@ -704,7 +695,7 @@ public class CharRecord extends TaggedRecord
 	 */
 	public Image loadPortrait(boolean extraLarge) {
 		if (portraitImage==null){
-			ImageData id = ImageCache.instance.getPortrait(portraitId, extraLarge);
+			ImageData id = PortraitCache.instance.getPortrait(portraitId, extraLarge);
 			if (id != null) {
 				portraitImage = Image.createImage(id.getWidth(), id.getHeight());
 				int[] data = id.getPixels();

@@ -86,11 +86,11 @@ public final class Skill
     private int computeSpForLevel( int level )
     {
 
-        // 2 raised to the scaled level, times 250 and the rank, rounded
+        // 2 raised to 2.5 * (level - 1), times 250 and the rank, rounded
         FixedDecimal factor = new FixedDecimal( "2.5" );
         FixedDecimal spScratch = new FixedDecimal( factor );
         spScratch.multiply( level );
-        spScratch.multiply( factor );
+        spScratch.subtract( factor );
 
         FixedDecimal result = new FixedDecimal( 2 );
         result.power( spScratch );
@@ -304,7 +304,7 @@ public final class Skill
     }
 
     /**
-     * Training minutes = SP / effectiveAttribute * 60
+     * Training minutes = SP / effectiveAttribute (SP per minute)
      * 
      * @param sp
      * @return the training time in minutes
@@ -314,6 +314,6 @@ public final class Skill
     {
 
         return (long) ( (float) ( (float) sp / getEffectiveAttribute( i, m, p,
-                w, c ) ) * 60f );
+                w, c ) ) );
     }
 }

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * A skill group of the catalog: its id, name and skills.
+ */
+public class SkillGroup2 {
+
+	private int id;
+
+	private String name;
+
+	private Skill[] skills;
+
+	public SkillGroup2(int id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	/**
+	 * Sets the skills and files each under this group by setting its level to the group id.
+	 */
+	public void setSkills(Skill[] skills) {
+		this.skills = skills;
+		for (int i = 0; i < skills.length; i++) {
+			skills[i].setLevel(id);
+		}
+	}
+
+	public Skill[] getSkills() {
+		return skills;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
