@@ -73,8 +73,8 @@ public class EveApiHandler extends ApiConsumer {
       if (element.children == null)
         continue;
       
-      // The request type chooses the delivery. A request of none of these types gets no callback.
-      // Each result element that has a rowset causes another callback.
+      // The request type chooses the delivery: member tracking rows as a CharacterList, the rows of
+      // the other pages as they are. Each result element that has a rowset causes another callback.
       if (req instanceof MemberTrackingRequest) 
         parseCharacters(element.children);
       
@@ -89,6 +89,9 @@ public class EveApiHandler extends ApiConsumer {
       
       if (req instanceof MailingListRequest)
         deliverMailingList(element.children);
+      
+      if (req instanceof WalletJournalRequest || req instanceof WalletTransactionsRequest)
+        getConsumer().onResult(element.children);
     }
   }
   

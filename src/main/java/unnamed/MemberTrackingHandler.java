@@ -12,17 +12,17 @@ public class MemberTrackingHandler extends ApiConsumer {
     
     public void onResult(ApiRequest2 source, Object msg) {
         if (!(msg instanceof XmlElement)) {
-            getCallback().onError(msg);
+            getConsumer().onError(msg);
             return;
         }
         XmlElement root = (XmlElement) msg;
         if (!"eveapi".equals(root.getName())) {
-            getCallback().onError(new ApiException("Wrong XML type: " + root.getName()));
+            getConsumer().onError(new ApiException("Wrong XML type: " + root.getName()));
             return;
         }
 
         if (!"1".equals(root.getAttribute("version"))) {
-            getCallback().onError(new ApiException("Wrong version: " + root.getAttribute("version")));
+            getConsumer().onError(new ApiException("Wrong version: " + root.getAttribute("version")));
             return;
         }
 
@@ -34,7 +34,7 @@ public class MemberTrackingHandler extends ApiConsumer {
                     try {
                         throw new ApiException(node.getAttribute("code") + ": " + node.getText());
                     } catch (ApiException e) {
-                        getCallback().onError(e);
+                        getConsumer().onError(e);
                         return;
                     }
                 }
@@ -62,7 +62,7 @@ public class MemberTrackingHandler extends ApiConsumer {
                 }
             }
         }
-        getCallback().onSuccess(credentials);
+        getConsumer().onResult(credentials);
     }
     
     public void fetch(Account credentials) {

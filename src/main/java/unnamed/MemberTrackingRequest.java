@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MemberTrackingRequest extends CorpApiRequest
+public class MemberTrackingRequest extends ApiRequest
 {
     public String getUrl() {
         return baseUrl + "/corp/MemberTracking.xml.aspx";
