@@ -236,4 +236,24 @@ public class SkillGroupItem extends CustomItem implements ItemCommandListener, E
 	public void refresh(){
 		repaint();
 	}
+
+	/**
+	 * True while a skill of the group is training.
+	 */
+	public boolean isDirty() {
+		return activeSkillFound;
+	}
+
+	/**
+	 * Applies finished training to the skills of the group and looks for the training one again.
+	 */
+	public void save() {
+		for (int i=0;i<skills.length;i++){
+			SkillDetailItem.finishTraining(skills[i]);
+		}
+		activeSkillFound=false;
+		activeSkill=null;
+		loadSkills();
+		repaint();
+	}
 }

@@ -26,7 +26,7 @@ import org.junit.Test;
  */
 public class ApiTest {
 
-	static final String PLANNER = null;
+	static final String PLANNER = "net.sf.evemsp.EveMobileSkillPlanner";
 	static final int USER = 1000001, ARIA = 90000001, BROM = 90000002;
 	static final String KEY = "A1B2C3D4E5F6";
 

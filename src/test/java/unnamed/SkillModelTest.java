@@ -11,7 +11,7 @@ import org.junit.Test;
 public class SkillModelTest {
 
 	/** The MIDlet the emulator runs; null is the emulator's own launcher. */
-	private static final String PLANNER = null;
+	private static final String PLANNER = "net.sf.evemsp.EveMobileSkillPlanner";
 
 	@BeforeClass
 	public static void startEmulator() throws Exception {
