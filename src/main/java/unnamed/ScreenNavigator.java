@@ -26,8 +26,8 @@ public class ScreenNavigator {
 		if (screen.isDirty()) {
 			screen.save();
 		}
-		screens.removeElement(screen);
 		synchronized (screens) {
+			screens.removeElement(screen);
 			if (!screens.isEmpty() && ((Expandable) screens.lastElement()).isDirty()) {
 				((Expandable) screens.lastElement()).save();
 			}
