@@ -26,15 +26,16 @@ public class BinaryIo {
 	}
 
 	/**
-	 * Writes the bytes of the string; a null string writes nothing.
+	 * Writes the string one byte a character (ISO-8859-1); a null string writes nothing.
 	 */
 	public static int writeString(String s, byte[] b, int off) {
 		if (s == null) {
 			return 0;
 		}
-		byte[] bytes = s.getBytes();
-		System.arraycopy(bytes, 0, b, off, bytes.length);
-		return bytes.length;
+		for (int i = 0; i < s.length(); i++) {
+			b[off + i] = (byte) s.charAt(i);
+		}
+		return s.length();
 	}
 
 	public static int readInt(byte[] b, int off) {
@@ -50,7 +51,14 @@ public class BinaryIo {
 		return b[off];
 	}
 
+	/**
+	 * Reads len bytes as one character each (ISO-8859-1).
+	 */
 	public static String readString(int len, byte[] b, int off) {
-		return new String(b, off, len);
+		char[] c = new char[len];
+		for (int i = 0; i < len; i++) {
+			c[i] = (char) (b[off + i] & 0xff);
+		}
+		return new String(c);
 	}
 }

@@ -55,12 +55,15 @@ public class SkillDetailItem extends StringItem {
 	}
 
 	/**
-	 * A skill whose end date has passed gets its training level as level and stops training.
+	 * A skill whose end date has passed gets its training level as level, at least that level's
+	 * SP, and stops training.
 	 */
 	static void finishTraining(PlannedSkill skill) {
 		Date end = skill.getEndDate();
 		if (skill.getTrainingLevel() > 0 && end != null
 				&& end.getTime() <= System.currentTimeMillis()) {
+			skill.setSkillPoints(Math.max(skill.getSkillPoints(), SkillCatalog.getSkill(
+					skill.getTypeId()).getSpForLevel(skill.getTrainingLevel())));
 			skill.setLevel(skill.getTrainingLevel());
 			skill.setTrainingLevel((byte) 0);
 			skill.setEndDate(null);

@@ -14,8 +14,8 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class XmlElement {
 
-	/** The child elements in document order, null when there are none. */
-	public Vector children;
+	/** The child elements in document order, empty when there are none. */
+	public Vector children = new Vector();
 
 	/** The attributes by name. */
 	public Hashtable attributes = new Hashtable();
@@ -73,9 +73,6 @@ public class XmlElement {
 		StringBuffer text = new StringBuffer();
 		while (parser.next() != XmlPullParser.END_TAG) {
 			if (parser.getEventType() == XmlPullParser.START_TAG) {
-				if (element.children == null) {
-					element.children = new Vector();
-				}
 				element.children.addElement(read(parser));
 			} else if (parser.getEventType() == XmlPullParser.TEXT && !parser.isWhitespace()) {
 				text.append(parser.getText());

@@ -152,7 +152,8 @@ public class ApiTest {
 					.append(r.getQuantity()).append(';');
 		}
 		assertEquals("Aria Vell,90000001,Quiet Harbor Logistics,98000001;"
-				+ "Brom Kessler,90000002,Red Anvil Industries,98000002;", s.toString());
+				+ "Brom Kessler,90000002,Red Anvil Industries,98000002;"
+				+ "Enno Tash,90000005,Red Anvil Industries,98000002;", s.toString());
 	}
 
 	@Test

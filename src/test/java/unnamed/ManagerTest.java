@@ -23,7 +23,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The manager MIDlet against the stub server, account 1000001 (Aria Vell of corporation 98000001,
- * Brom Kessler). Each test starts and ends on the characters list; the wrong key comes last.
+ * Brom Kessler, Enno Tash). Each test starts and ends on the characters list; the wrong key comes last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ManagerTest {
@@ -53,7 +53,7 @@ public class ManagerTest {
 	@Test
 	public void accountListedAndKept() throws Exception {
 		javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) await("Characters");
-		assertEquals(2, list.size());
+		assertEquals(3, list.size());
 		assertEquals("Aria Vell", list.getString(0));
 		assertEquals("Brom Kessler", list.getString(1));
 		DataStore store = new DataStore() {
@@ -69,7 +69,7 @@ public class ManagerTest {
 		store.open();
 		Account account = (Account) store.enumerateRecords().nextElement();
 		assertEquals(1000001, account.getId());
-		assertEquals(2, account.getItemCount());
+		assertEquals(3, account.getItemCount());
 		SerialRecord brom = account.getItem(1);
 		assertEquals("Brom Kessler", brom.getLabel());
 		assertEquals(90000002, brom.getId());
@@ -145,7 +145,14 @@ public class ManagerTest {
 	public void wrongKeyShowsAlert() throws Exception {
 		await("Characters");
 		Emulator.command("Settings");
-		Form settings = (Form) Emulator.waitFor(SettingsForm.class);
+		final Form empty = (Form) Emulator.waitFor(SettingsForm.class);
+		// no user ID asks for it again
+		((TextField) empty.get(0)).setString("");
+		Emulator.command("Save");
+		PlannerTest.until("settings again", () -> Emulator.current() instanceof SettingsForm
+				&& Emulator.current() != empty);
+		Form settings = (Form) Emulator.current();
+		((TextField) settings.get(0)).setString("1000001");
 		((TextField) settings.get(1)).setString("WRONG");
 		Emulator.command("Save");
 		await("Characters");

@@ -77,9 +77,11 @@ public class PlannerTest {
 		Emulator.command("Save");
 		final List list = (List) Emulator.waitFor(List.class);
 		Emulator.command("Update");
-		until("both characters listed", () -> Emulator.current() == list && list.size() == 2);
+		// Enno's skill queue is empty: he is stored without skills and the update ends
+		until("all characters listed", () -> Emulator.current() == list && list.size() == 3);
 		assertEquals("Aria Vell", list.getString(0));
 		assertEquals("Brom Kessler", list.getString(1));
+		assertEquals(0, stored("Enno Tash").computeSkillPoints(true));
 
 		CharRecord aria = stored("Aria Vell");
 		assertEquals("Quiet Harbor Logistics", aria.getSubtitle());
@@ -117,7 +119,7 @@ public class PlannerTest {
 		logic.setEndDate(new Date(System.currentTimeMillis() - 1000));
 		Emulator.command("Back");
 		assertSame(groups, Emulator.waitFor(SkillGroupForm.class));
-		assertEquals("Logic 2 750 SP", row.getText());
+		assertEquals("Logic 2 4.243 SP", row.getText());
 		learning.paint(Image.createImage(240, 40).getGraphics(), 240, 40);
 		learning.pointerPressed(learning.iconX + 1, learning.iconY + 1);
 		assertEquals(2, groups.size());

@@ -51,7 +51,7 @@ public class RecordTest {
 	public void settingsComeBackAndStayOneRecord() throws Exception {
 		Settings s = new Settings();
 		s.setUserId(" 1234 ");
-		s.setApiKey("KEY");
+		s.setApiKey("clé secrète 2");
 		s.setEnabled(false);
 		s.setRefreshInterval(60000);
 		store("TESTST", s).saveRecord(s);
@@ -60,7 +60,7 @@ public class RecordTest {
 		again.open();
 		Settings r = (Settings) first(again);
 		assertEquals("1234", r.getUserId());
-		assertEquals("KEY", r.getApiKey());
+		assertEquals("clé secrète 2", r.getApiKey());
 		assertFalse(r.isEnabled());
 		assertEquals(60000, r.getRefreshInterval());
 		assertFalse(r.isDirty());

@@ -187,7 +187,12 @@ public class EveMobileManager extends MIDlet implements CommandListener, ApiList
 		} else if (c == settingsCommand) {
 			showSettings();
 		} else if (settingsForm != null && c == settingsForm.saveCommand) {
-			showAccount();
+			// as in startApp, no user ID asks for the settings again
+			if (settings.getUserId().length() == 0) {
+				showSettings();
+			} else {
+				showAccount();
+			}
 		} else if (c == refreshCommand) {
 			fetchAccount();
 		} else if (c == backCommand || (settingsForm != null && c == settingsForm.cancelCommand)) {
