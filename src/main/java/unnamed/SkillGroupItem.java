@@ -245,12 +245,14 @@ public class SkillGroupItem extends CustomItem implements ItemCommandListener, E
 	}
 
 	/**
-	 * Applies finished training to the skills of the group and looks for the training one again.
+	 * Applies finished training to the skills of the group, counts the group's SP again and looks
+	 * for the training skill again.
 	 */
 	public void save() {
 		for (int i=0;i<skills.length;i++){
 			SkillDetailItem.finishTraining(skills[i]);
 		}
+		group.computeSkillPoints(true);
 		activeSkillFound=false;
 		activeSkill=null;
 		loadSkills();

@@ -120,6 +120,8 @@ public class PlannerTest {
 		Emulator.command("Back");
 		assertSame(groups, Emulator.waitFor(SkillGroupForm.class));
 		assertEquals("Logic 2 4.243 SP", row.getText());
+		// the group's header counts it too: Analytical Mind 8.000 + Logic 4.243
+		assertEquals(12243, ((SkillGroup) field(learning, "group")).computeSkillPoints(false));
 		learning.paint(Image.createImage(240, 40).getGraphics(), 240, 40);
 		learning.pointerPressed(learning.iconX + 1, learning.iconY + 1);
 		assertEquals(2, groups.size());
