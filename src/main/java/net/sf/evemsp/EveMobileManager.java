@@ -80,7 +80,7 @@ public class EveMobileManager extends MIDlet implements CommandListener, ApiList
 	private Command pending;
 
 	/**
-	 * Opens the stores, then shows the settings when no user ID is stored, else the account.
+	 * Opens the stores, then shows the account, or the settings when no user ID is stored.
 	 */
 	protected void startApp() {
 		if (display != null) {
@@ -109,11 +109,7 @@ public class EveMobileManager extends MIDlet implements CommandListener, ApiList
 		if (e.hasMoreElements()) {
 			settings = (Settings) e.nextElement();
 		}
-		if (settings.getUserId().length() == 0) {
-			showSettings();
-		} else {
-			showAccount();
-		}
+		showAccount();
 	}
 
 	/**
@@ -140,9 +136,14 @@ public class EveMobileManager extends MIDlet implements CommandListener, ApiList
 	}
 
 	/**
-	 * Lists the stored account of the settings' user ID, or fetches it when none is stored.
+	 * Lists the stored account of the settings' user ID, or fetches it when none is stored; with no
+	 * user ID, shows the settings.
 	 */
 	private void showAccount() {
+		if (settings.getUserId().length() == 0) {
+			showSettings();
+			return;
+		}
 		account = null;
 		for (Enumeration e = accountStore.enumerateRecords(); e.hasMoreElements();) {
 			Account a = (Account) e.nextElement();
@@ -187,12 +188,7 @@ public class EveMobileManager extends MIDlet implements CommandListener, ApiList
 		} else if (c == settingsCommand) {
 			showSettings();
 		} else if (settingsForm != null && c == settingsForm.saveCommand) {
-			// as in startApp, no user ID asks for the settings again
-			if (settings.getUserId().length() == 0) {
-				showSettings();
-			} else {
-				showAccount();
-			}
+			showAccount();
 		} else if (c == refreshCommand) {
 			fetchAccount();
 		} else if (c == backCommand || (settingsForm != null && c == settingsForm.cancelCommand)) {
