@@ -63,6 +63,12 @@ public class PlannerTest {
 		return f.get(o);
 	}
 
+	/** Paints the item to press on once the emulator's own repaints, which set its cells too, are done. */
+	static void paintQuietly(AttributeLevelItem item) throws Exception {
+		Thread.sleep(300);
+		item.paint(Image.createImage(240, 320).getGraphics(), 240, 320);
+	}
+
 	@Test
 	public void plannerScenario() throws Exception {
 		// end times are UTC whatever the phone's zone
@@ -138,13 +144,13 @@ public class PlannerTest {
 		AttributeLevelItem attributes = (AttributeLevelItem) edit.get(0);
 		CharRecord shown = (CharRecord) field(attributes, "plan");
 		assertEquals(3.0, shown.getTotalIntelligence(), 1e-9);
-		attributes.paint(Image.createImage(240, 320).getGraphics(), 240, 320);
 		attributes.selectedCell = 1;
 		for (int i = 0; i < 6; i++) {
 			attributes.keyPressed(8);
 		}
 		assertEquals(5, shown.getRemapIntelligence());
 		assertEquals(8.0, shown.getTotalIntelligence(), 1e-9);
+		paintQuietly(attributes);
 		int[][][] cells = (int[][][]) field(attributes, "cellBounds");
 		attributes.pointerPressed(cells[0][0][0] + 1, cells[0][0][1] + 1);
 		assertEquals(7.0, shown.getTotalIntelligence(), 1e-9);
@@ -155,7 +161,7 @@ public class PlannerTest {
 
 		Emulator.command("Edit");
 		attributes = (AttributeLevelItem) ((Form) Emulator.waitFor(CharEditForm.class)).get(0);
-		attributes.paint(Image.createImage(240, 320).getGraphics(), 240, 320);
+		paintQuietly(attributes);
 		attributes.selectedCell = 2;
 		attributes.keyPressed(8);
 		assertEquals(0, shown.getRemapMemory());
