@@ -67,6 +67,7 @@ public abstract class ApiRequest2 {
 
 				StringBuffer resp = new StringBuffer();
 				readResponse(callback, is, resp, totalLen);
+				is.close();
 
 				callback.onResult(this, resp.toString());
 			} finally {

@@ -78,8 +78,14 @@ public class AttributeLevelItem extends CustomItem {
 			} else if (dir == Canvas.LEFT) {
 				selectedCell--;
 			} else if (dir == Canvas.DOWN) {
+				if (selectedCell > 7) {
+					return false;
+				}
 				selectedCell += 2;
 			} else if (dir == Canvas.UP) {
+				if (selectedCell < 2) {
+					return false;
+				}
 				selectedCell -= 2;
 			}
 
@@ -218,10 +224,10 @@ public class AttributeLevelItem extends CustomItem {
 		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 				Font.SIZE_SMALL);
 		g.setFont(font);
-		int bg = display.getColor(active ? Display.COLOR_BACKGROUND
-				: Display.COLOR_HIGHLIGHTED_BACKGROUND);
-		int fg = display.getColor(active ? Display.COLOR_FOREGROUND
-				: Display.COLOR_HIGHLIGHTED_FOREGROUND);
+		int bg = display.getColor(active ? Display.COLOR_HIGHLIGHTED_BACKGROUND
+				: Display.COLOR_BACKGROUND);
+		int fg = display.getColor(active ? Display.COLOR_HIGHLIGHTED_FOREGROUND
+				: Display.COLOR_FOREGROUND);
 
 		g.setColor(bg);
 		g

@@ -213,7 +213,7 @@ public class CharRecord extends TaggedRecord
 		// If the buffer ends before the float, extraPoints keeps its current value.
 		int remainingSize = data.length - ptr;
 		// extra points are read only when enough bytes remain
-		if (remainingSize>4){
+		if (remainingSize>=4){
 			int ep = BinaryIo.readInt(data, ptr);
 			ptr += 4; remainingSize-=4;
 			extraPoints = Float.intBitsToFloat(ep);

@@ -86,11 +86,11 @@ public class CharacterInfoItem extends CustomItem {
 
 	public void paint(Graphics g, int width, int height) {
 		Display d = Display.getDisplay(this.manager);
-		g.setColor(d.getColor(highlighted ? Display.COLOR_BACKGROUND
-				: Display.COLOR_HIGHLIGHTED_BACKGROUND));
+		g.setColor(d.getColor(highlighted ? Display.COLOR_HIGHLIGHTED_BACKGROUND
+				: Display.COLOR_BACKGROUND));
 		g.fillRect(0, 0, width, height);
-		g.setColor(d.getColor(highlighted ? Display.COLOR_FOREGROUND
-				: Display.COLOR_HIGHLIGHTED_FOREGROUND));
+		g.setColor(d.getColor(highlighted ? Display.COLOR_HIGHLIGHTED_FOREGROUND
+				: Display.COLOR_FOREGROUND));
 		if (info.getId() % 2 == 1) {
 			g.setFont(boldFont);
 		} else {

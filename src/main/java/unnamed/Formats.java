@@ -46,7 +46,7 @@ public final class Formats {
    * Formats a number with '.' between groups of three digits.
    */
   public static String formatGrouped(long number) {
-    String str = new StringBuffer().append(number).toString();
+    String str = new StringBuffer().append(Math.abs(number)).toString();
     StringBuffer buf = new StringBuffer();
     while (str.length() > 0) {
       int len = str.length();
@@ -65,6 +65,8 @@ public final class Formats {
       str = str.substring(0, index);
     }
 
+    if (number < 0)
+      buf.insert(0, '-');
     return buf.toString();
   }
 
@@ -73,12 +75,12 @@ public final class Formats {
    */
   public static String formatIsk(double value) {
     long whole = (long) value;
-    String str = formatGrouped(whole);
+    String str = (value < 0 && whole == 0) ? "-0" : formatGrouped(whole);
     double cents = value - whole;
     str += ",";
     // Cents are truncated, not rounded, so 12.345 gives "12,34". Adding 100 keeps the leading
     // zero, so 5 becomes "105" and then "05".
-    long val = (long)(cents * 100);
+    long val = Math.abs((long)(cents * 100));
     if (val < 100)
       str += Long.toString(val+100).substring(1, 3);
     

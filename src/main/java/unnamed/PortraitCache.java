@@ -86,9 +86,10 @@ public class PortraitCache extends DataStore {
 							System.out.println(se);
 							return;
 						}
+						InputStream in = null;
 						try {
 							conn.setRequestMethod(HttpConnection.GET);
-							InputStream in = conn.openInputStream();
+							in = conn.openInputStream();
 							if (conn.getResponseCode() == HttpConnection.HTTP_OK) {
 								long len = conn.getLength();
 								ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -134,11 +135,15 @@ public class PortraitCache extends DataStore {
 										conn.getResponseCode()).toString());
 							}
 						} finally {
+							if (in != null) {
+								in.close();
+							}
 							conn.close();
-							pendingRequests.remove(url);
 						}
 					} catch (IOException ex) {
 						ex.printStackTrace();
+					} finally {
+						pendingRequests.remove(url);
 					}
 				}
 			});

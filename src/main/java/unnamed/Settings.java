@@ -168,7 +168,10 @@ public class Settings extends TaggedRecord {
 	}
 
 	public void setAutoSync(boolean autoSync) {
-		this.autoSync = autoSync;
+		if (this.autoSync != autoSync) {
+			this.autoSync = autoSync;
+			this.dirty = true;
+		}
 	}
 
 	public boolean isNotifyOnChange() {
@@ -176,7 +179,10 @@ public class Settings extends TaggedRecord {
 	}
 
 	public void setNotifyOnChange(boolean notify) {
-		this.notifyOnChange = notify;
+		if (this.notifyOnChange != notify) {
+			this.notifyOnChange = notify;
+			this.dirty = true;
+		}
 	}
 
 	public long getRefreshInterval() {
@@ -184,7 +190,10 @@ public class Settings extends TaggedRecord {
 	}
 
 	public void setRefreshInterval(long millis) {
-		this.refreshInterval = millis;
+		if (this.refreshInterval != millis) {
+			this.refreshInterval = millis;
+			this.dirty = true;
+		}
 	}
 
 	public String getUserId() {

@@ -118,8 +118,8 @@ public class SkillGroupItem extends CustomItem implements ItemCommandListener, E
 		Font f = g.getFont();
 		Font f1 = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(f1);
-		int backColor=d.getColor(focused?Display.COLOR_BACKGROUND:Display.COLOR_HIGHLIGHTED_BACKGROUND);
-		int frontColor=d.getColor(focused?Display.COLOR_FOREGROUND:Display.COLOR_HIGHLIGHTED_FOREGROUND);
+		int backColor=d.getColor(focused?Display.COLOR_HIGHLIGHTED_BACKGROUND:Display.COLOR_BACKGROUND);
+		int frontColor=d.getColor(focused?Display.COLOR_HIGHLIGHTED_FOREGROUND:Display.COLOR_FOREGROUND);
 		g.setColor(backColor);
 		g.fillRect(0,0,w,h);
 		g.setColor(frontColor);
@@ -153,8 +153,8 @@ public class SkillGroupItem extends CustomItem implements ItemCommandListener, E
 
 	public void pointerPressed(int x, int y) {
 		if ((x >= iconX) && (x < (iconX+12)) && (y >= iconY) && (y < (iconY + 12))){
-			if (expanded) collapse();
-			else expand();
+			if (expanded) commandAction(closeCommand, this);
+			else commandAction(openCommand, this);
 		}
 	}
 

@@ -11,15 +11,20 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 /**
  * The manager MIDlet against the stub server, account 1000001 (Aria Vell of corporation 98000001,
@@ -48,6 +53,15 @@ public class ManagerTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("expected " + title + ", shown: " + Emulator.current());
+	}
+
+	/** The colour of the item's bottom right pixel, which no line reaches. */
+	static int corner(CharacterInfoItem item) {
+		Image image = Image.createImage(240, 200);
+		item.paint(image.getGraphics(), 240, 200);
+		int[] pixel = new int[1];
+		image.getRGB(pixel, 0, 1, 239, 199, 1, 1);
+		return pixel[0] & 0xFFFFFF;
 	}
 
 	@Test
@@ -135,6 +149,11 @@ public class ManagerTest {
 		assertEquals("Dodixie IX - Moon 20 - Federation Navy Assembly Plant", info.getBase());
 		assertEquals("Dodixie", info.getLocation());
 		assertEquals("Capsule", info.getShip());
+		// drawn plain, and in the highlight colours while it has the focus
+		Display display = Display.getDisplay((MIDlet) MIDletBridge.getCurrentMIDlet());
+		assertEquals(display.getColor(Display.COLOR_BACKGROUND), corner(item));
+		item.traverse(Canvas.DOWN, 240, 320, new int[4]);
+		assertEquals(display.getColor(Display.COLOR_HIGHLIGHTED_BACKGROUND), corner(item));
 		Emulator.command("Back");
 		assertSame(members, await("Members"));
 		Emulator.command("Back");

@@ -8,6 +8,7 @@ import java.util.Enumeration;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
@@ -162,6 +163,9 @@ public class PlannerTest {
 		Emulator.command("Edit");
 		attributes = (AttributeLevelItem) ((Form) Emulator.waitFor(CharEditForm.class)).get(0);
 		paintQuietly(attributes);
+		// focus enters the first row, and up from there leaves the item
+		assertTrue(attributes.traverse(Canvas.UP, 240, 320, new int[4]));
+		assertFalse(attributes.traverse(Canvas.UP, 240, 320, new int[4]));
 		attributes.selectedCell = 2;
 		attributes.keyPressed(8);
 		assertEquals(0, shown.getRemapMemory());

@@ -71,6 +71,11 @@ public class RecordTest {
 		again.close(true);
 		again.open();
 		assertEquals("99", ((Settings) first(again)).getUserId());
+		// a changed interval alone is written on close too
+		((Settings) first(again)).setRefreshInterval(120000);
+		again.close(true);
+		again.open();
+		assertEquals(120000, ((Settings) first(again)).getRefreshInterval());
 		again.close(false);
 	}
 

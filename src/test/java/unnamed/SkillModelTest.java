@@ -108,6 +108,16 @@ public class SkillModelTest {
 		assertEquals(42, r.getPortraitId());
 		assertEquals(2, r.getRemapPoints());
 		assertEquals(1.5f, r.getExtraPoints(), 0);
+		// a record that ends right after the float brings it back too
+		byte[] b = c.toBytes();
+		byte[] exact = new byte[c.writeTo(b, 1)];
+		System.arraycopy(b, 0, exact, 0, exact.length);
+		CharRecord e = new CharRecord();
+		e.readFrom(exact, 0);
+		assertEquals(1.5f, e.getExtraPoints(), 0);
+		// the editor shows a debit with its sign
+		assertEquals("-1.234,50", Formats.formatIsk(-1234.5f));
+		assertEquals("-0,50", Formats.formatIsk(-0.5f));
 		assertArrayEquals(new byte[] { 8, 7, 5, 4, 6, 3, 1, 0, 2, 0 }, new byte[] {
 				r.getBaseIntelligence(), r.getBaseMemory(), r.getBasePerception(),
 				r.getBaseWillpower(), r.getBaseCharisma(), r.getRemapIntelligence(),
