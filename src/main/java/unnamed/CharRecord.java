@@ -289,7 +289,7 @@ public class CharRecord extends TaggedRecord
 		PlannedSkill ps = null;
 		Skill skill = SkillCatalog.getSkill(skillId);
 		if (skill==null) return ps;
-		int groupId = skill.getLevel();
+		int groupId = skill.getGroupId();
 		for (int i=0;i<groups.size();i++){
 			SkillGroup sg = (SkillGroup) groups.elementAt(i);
 			if (sg.getGroupId() == groupId){

@@ -41,9 +41,9 @@ public class PlannedSkill extends BinaryIo implements ByteSerializable {
 		return SkillCatalog.getSkill(typeId).getName();
 	}
 
-	/** The catalog group of the skill, kept as the catalog skill's level. */
+	/** The catalog group of the skill. */
 	public int getGroupId() {
-		return SkillCatalog.getSkill(typeId).getLevel();
+		return SkillCatalog.getSkill(typeId).getGroupId();
 	}
 
 	public byte getLevel() {

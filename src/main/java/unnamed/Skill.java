@@ -24,9 +24,9 @@ public final class Skill
     private int secondaryAttribute;
 
     /**
-     * The skill's level.
+     * The id of the catalog group the skill belongs to.
      */
-    private int level;
+    private int groupId;
 
     /**
      * A skill's prerequisites.
@@ -207,20 +207,20 @@ public final class Skill
     }
 
     /**
-     * @return the level
+     * @return the groupId
      */
-    public int getLevel()
+    public int getGroupId()
     {
-        return level;
+        return groupId;
     }
 
     /**
-     * @param level
-     *            the level to set
+     * @param groupId
+     *            the groupId to set
      */
-    public void setLevel( int level )
+    public void setGroupId( int groupId )
     {
-        this.level = level;
+        this.groupId = groupId;
     }
 
     /**

@@ -17,12 +17,12 @@ public class SkillGroup2 {
 	}
 
 	/**
-	 * Sets the skills and files each under this group by setting its level to the group id.
+	 * Sets the skills and files each under this group by its group id.
 	 */
 	public void setSkills(Skill[] skills) {
 		this.skills = skills;
 		for (int i = 0; i < skills.length; i++) {
-			skills[i].setLevel(id);
+			skills[i].setGroupId(id);
 		}
 	}
 
