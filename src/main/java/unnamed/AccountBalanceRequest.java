@@ -10,7 +10,7 @@ public class AccountBalanceRequest extends ApiRequest {
 	}
 
 	public String getUrl() {
-		return "http://api.eve-online.com/corp/AccountBalance.xml.aspx";
+		return baseUrl + "/corp/AccountBalance.xml.aspx";
 	}
 
 }

@@ -82,7 +82,7 @@ public class EveApiHandler extends ApiConsumer {
         deliverSkillQueue(element.children);
       
       if (req instanceof AccountBalanceRequest)
-        deliverAssetList(element.children);
+        deliverAccountBalance(element.children);
       
       if (req instanceof BookmarkRequest)
         deliverBookmarks(element.children);
@@ -107,7 +107,7 @@ public class EveApiHandler extends ApiConsumer {
     getConsumer().onResult(elements);
   }
 
-  private void deliverAssetList(Vector elements) {
+  private void deliverAccountBalance(Vector elements) {
     getConsumer().onResult(elements);
   }
   
@@ -191,7 +191,7 @@ public class EveApiHandler extends ApiConsumer {
     submit(req);
   }
 
-  public void requestAssetList(int userId, String key, int characterId) {
+  public void requestAccountBalance(int userId, String key, int characterId) {
     AccountBalanceRequest req = new AccountBalanceRequest();
     req.setApiKey(key);
     req.setUserId(userId);
@@ -227,7 +227,7 @@ public class EveApiHandler extends ApiConsumer {
     req.setCharacterId(characterId);
     req.setFromId(fromId);
     // For example, accountKey 0 is sent as "1000" and 6 as "1006".
-    req.setAccountKey(new StringBuffer().append(1000 + accountKey).toString());
+    req.setAccountKey(String.valueOf(1000 + accountKey));
     submit(req);
   }
   
@@ -241,7 +241,7 @@ public class EveApiHandler extends ApiConsumer {
     req.setCharacterId(characterId);
     req.setFromId(fromId);
     // This is the same offset as the wallet journal, so 2 is sent as "1002".
-    req.setAccountKey(new StringBuffer().append(1000 + accountKey).toString());
+    req.setAccountKey(String.valueOf(1000 + accountKey));
     submit(req);
   }
 }

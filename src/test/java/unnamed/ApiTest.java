@@ -85,7 +85,7 @@ public class ApiTest {
 	@Test
 	public void eachRequestReachesItsPageAndDeliversTheRows() throws Exception {
 		check("typeID", "3377 12376 3426", h -> h.requestSkillQueue(USER, KEY, ARIA));
-		check("accountID", "4100011", h -> h.requestAssetList(USER, KEY, BROM));
+		check("accountID", "4100011", h -> h.requestAccountBalance(USER, KEY, BROM));
 		check("bookmarkID", "3003", h -> h.requestBookmarks(USER, KEY, ARIA, "7"));
 		check("listID", "128250439 141157801", h -> h.requestMailingList(USER, KEY, ARIA, "145156367"));
 		check("refID", "5001 5002", h -> h.requestWalletJournal(USER, KEY, ARIA, "5003", 0));

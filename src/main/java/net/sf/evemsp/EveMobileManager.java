@@ -208,7 +208,7 @@ public class EveMobileManager extends MIDlet implements CommandListener, ApiList
 			} else if (c == characterCommands[1]) {
 				api.requestSkillQueue(user, key, id);
 			} else if (c == characterCommands[2]) {
-				api.requestAssetList(user, key, id);
+				api.requestAccountBalance(user, key, id);
 			} else if (c == characterCommands[3]) {
 				api.requestBookmarks(user, key, id, null);
 			} else if (c == characterCommands[4]) {
