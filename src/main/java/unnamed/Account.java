@@ -46,16 +46,16 @@ public class Account extends TaggedRecord implements ByteSerializable {
 	public void copyFrom(TaggedRecord source) {
 		for (Enumeration e = ((Account) source).getItems(); e
 				.hasMoreElements();) {
-			SerialRecord n = (SerialRecord) e.nextElement();
-			if (items.contains(n)) {
-				SerialRecord m = (SerialRecord) items.elementAt(items
-						.indexOf(n));
-				m.setId(n.getId());
-				m.setLabel(n.getLabel());
-				m.setQuantity(n.getQuantity());
-				m.setDescription(n.getDescription());
+			SerialRecord item = (SerialRecord) e.nextElement();
+			if (items.contains(item)) {
+				SerialRecord held = (SerialRecord) items.elementAt(items
+						.indexOf(item));
+				held.setId(item.getId());
+				held.setLabel(item.getLabel());
+				held.setQuantity(item.getQuantity());
+				held.setDescription(item.getDescription());
 			} else {
-				items.addElement(n);
+				items.addElement(item);
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class Account extends TaggedRecord implements ByteSerializable {
 	 */
 	public int readFrom(byte[] b, int o) {
 		o = super.readFrom(b, o);
-		int u = 0;
+		int count = 0;
 		this.id = BinaryIo.readInt(b, o);
 		o += 4;
 		int l = BinaryIo.readInt(b, o);
@@ -97,15 +97,15 @@ public class Account extends TaggedRecord implements ByteSerializable {
 		o += 4;
 		this.nickname = new String(b, o, l);
 		o += l;
-		u = BinaryIo.readByte(b, o);
+		count = BinaryIo.readByte(b, o);
 		o += 1;
-		for (int i = 0; i < u; i++) {
-			SerialRecord k = new SerialRecord();
-			o = k.readFrom(b, o);
+		for (int i = 0; i < count; i++) {
+			SerialRecord item = new SerialRecord();
+			o = item.readFrom(b, o);
 			// Items already in the list are skipped, so reading into a populated account does not
 			// duplicate them.
-			if (!this.items.contains(k)) {
-				this.items.addElement(k);
+			if (!this.items.contains(item)) {
+				this.items.addElement(item);
 			}
 		}
 		return o;
@@ -188,12 +188,12 @@ public class Account extends TaggedRecord implements ByteSerializable {
 
 	public void addItem(SerialRecord record) {
 		if (items.contains(record)) {
-			SerialRecord m = (SerialRecord) items
+			SerialRecord held = (SerialRecord) items
 					.elementAt(items.indexOf(record));
-			m.setId(record.getId());
-			m.setLabel(record.getLabel());
-			m.setQuantity(record.getQuantity());
-			m.setDescription(record.getDescription());
+			held.setId(record.getId());
+			held.setLabel(record.getLabel());
+			held.setQuantity(record.getQuantity());
+			held.setDescription(record.getDescription());
 		} else {
 			this.items.addElement(record);
 		}

@@ -100,44 +100,37 @@ public class CharacterInfoItem extends CustomItem {
 		int y = 0;
 		g.setFont(normalFont);
 		if (hasText(this.info.getTitle())) {
-			g.drawString(new StringBuffer().append("Title: ").append(
-					this.info.getTitle()).toString(), 0, y, Graphics.LEFT
+			g.drawString("Title: " + this.info.getTitle(), 0, y, Graphics.LEFT
 					| Graphics.TOP);
 			y += g.getFont().getHeight();
 		}
 		if (hasText(this.info.getJoinedDate())) {
-			g.drawString(new StringBuffer().append("Joined: ").append(
-					this.info.getJoinedDate()).toString(), 0, y, Graphics.LEFT
+			g.drawString("Joined: " + this.info.getJoinedDate(), 0, y, Graphics.LEFT
 					| Graphics.TOP);
 			y += g.getFont().getHeight();
 		}
 		if (hasText(this.info.getLogonDate())) {
-			g.drawString(new StringBuffer().append("Logon: ").append(
-					this.info.getLogonDate()).toString(), 0, y, Graphics.LEFT
+			g.drawString("Logon: " + this.info.getLogonDate(), 0, y, Graphics.LEFT
 					| Graphics.TOP);
 			y += g.getFont().getHeight();
 		}
 		if (hasText(this.info.getLogoffDate())) {
-			g.drawString(new StringBuffer().append("Logoff: ").append(
-					this.info.getLogoffDate()).toString(), 0, y, Graphics.LEFT
+			g.drawString("Logoff: " + this.info.getLogoffDate(), 0, y, Graphics.LEFT
 					| Graphics.TOP);
 			y += g.getFont().getHeight();
 		}
 		if (hasText(this.info.getBase())) {
-			g.drawString(new StringBuffer().append("Base: ").append(
-					this.info.getBase()).toString(), 0, y, Graphics.LEFT
+			g.drawString("Base: " + this.info.getBase(), 0, y, Graphics.LEFT
 					| Graphics.TOP);
 			y += g.getFont().getHeight();
 		}
 		if (hasText(this.info.getLocation())) {
-			g.drawString(new StringBuffer().append("Location: ").append(
-					this.info.getLocation()).toString(), 0, y, Graphics.LEFT
+			g.drawString("Location: " + this.info.getLocation(), 0, y, Graphics.LEFT
 					| Graphics.TOP);
 			y += g.getFont().getHeight();
 		}
 		if (hasText(this.info.getShip())) {
-			g.drawString(new StringBuffer().append("Ship: ").append(
-					this.info.getShip()).toString(), 0, y, Graphics.LEFT
+			g.drawString("Ship: " + this.info.getShip(), 0, y, Graphics.LEFT
 					| Graphics.TOP);
 			y += g.getFont().getHeight();
 		}

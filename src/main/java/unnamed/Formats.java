@@ -46,7 +46,7 @@ public final class Formats {
    * Formats a number with '.' between groups of three digits.
    */
   public static String formatGrouped(long number) {
-    String str = new StringBuffer().append(Math.abs(number)).toString();
+    String str = Long.toString(Math.abs(number));
     StringBuffer buf = new StringBuffer();
     while (str.length() > 0) {
       int len = str.length();

@@ -71,8 +71,7 @@ public class PortraitCache extends DataStore {
 	}
 
 	private void fetchPortrait(final int charId) {
-		final String url = new StringBuffer().append(
-				"http://img.eve.is/serv.asp?s=64&c=").append(charId).toString();
+		final String url = "http://img.eve.is/serv.asp?s=64&c=" + charId;
 		// The URL is the key, so at most one download per character runs at a time. The entry is
 		// removed in the finally block once the attempt ends.
 		if (!pendingRequests.containsKey(url)) {
@@ -116,23 +115,22 @@ public class PortraitCache extends DataStore {
 								}
 								ByteArrayInputStream bais = new ByteArrayInputStream(
 										out.toByteArray());
-								ImageDecoder m = new ImageDecoder();
-								PixelCollector c = new PixelCollector(
+								ImageDecoder decoder = new ImageDecoder();
+								PixelCollector collector = new PixelCollector(
 										PortraitCache.this);
 								try {
-									m.decode(bais, c);
-									ImageData k = new ImageData(charId,
-											c.width, c.height, c.pixels);
+									decoder.decode(bais, collector);
+									ImageData portrait = new ImageData(charId,
+											collector.width, collector.height, collector.pixels);
 									// The decoded portrait is only visible to later getPortrait
 									// calls after this save.
-									saveRecord(k);
+									saveRecord(portrait);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 							} else {
-								System.out.println(new StringBuffer().append(
-										"conn.getResponseCode():").append(
-										conn.getResponseCode()).toString());
+								System.out.println("conn.getResponseCode():"
+										+ conn.getResponseCode());
 							}
 						} finally {
 							if (in != null) {
