@@ -112,10 +112,10 @@ public class AttributeLevelItem extends CustomItem {
 
 	public void keyPressed(int keyCode) {
 		int action = 0;
-		if (keyCode != 8) {
+		if (keyCode != Canvas.FIRE) {
 			action = getGameAction(keyCode);
 		}
-		if (action == 8 || keyCode == 8) {
+		if (action == Canvas.FIRE || keyCode == Canvas.FIRE) {
 			// even cells lower an implant value, odd cells raise it
 			switch (selectedCell) {
 			case 0:
@@ -406,7 +406,7 @@ public class AttributeLevelItem extends CustomItem {
 						&& y < this.cellBounds[i][j][1]
 								+ this.cellBounds[i][j][3]) {
 					selectedCell = i * 2 + j;
-					keyPressed(8);
+					keyPressed(Canvas.FIRE);
 				}
 			}
 		}

@@ -215,7 +215,7 @@ public class CharRecord extends TaggedRecord
 		// extra points are read only when enough bytes remain
 		if (remainingSize>=4){
 			int ep = BinaryIo.readInt(data, ptr);
-			ptr += 4; remainingSize-=4;
+			ptr += 4;
 			extraPoints = Float.intBitsToFloat(ep);
 		}
 		return ptr;
@@ -413,8 +413,8 @@ public class CharRecord extends TaggedRecord
 	 * A skillPoints value of 0 is treated as "not yet computed". Passing true forces a recount
 	 * from all groups.
 	 */
-	public int computeSkillPoints(boolean F) {
-		if ((skillPoints == 0) || F){
+	public int computeSkillPoints(boolean force) {
+		if ((skillPoints == 0) || force){
 			skillPoints = 0;
 			Enumeration e = groups.elements();
 			while (e.hasMoreElements()){

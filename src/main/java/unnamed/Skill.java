@@ -313,7 +313,6 @@ public final class Skill
             double c, int sp )
     {
 
-        return (long) ( (float) ( (float) sp / getEffectiveAttribute( i, m, p,
-                w, c ) ) );
+        return (long) (float) ( sp / getEffectiveAttribute( i, m, p, w, c ) );
     }
 }

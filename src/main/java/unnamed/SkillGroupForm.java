@@ -18,10 +18,10 @@ public class SkillGroupForm extends Form implements CommandListener, Expandable 
 	private boolean dirty = false;
 
 	public SkillGroupForm(EveMobileSkillPlanner midlet,
-			CharRecord plan2) {
-		super(plan2.getName());
+			CharRecord plan) {
+		super(plan.getName());
 		this.midlet = midlet;
-		this.plan = plan2;
+		this.plan = plan;
 		setCommandListener(this);
 		addCommand(midlet.backCommand);
 
@@ -29,7 +29,7 @@ public class SkillGroupForm extends Form implements CommandListener, Expandable 
 		Vector items = new Vector();
 		for (Enumeration groups = plan.getGroups(); groups.hasMoreElements();) {
 			SkillGroup group = (SkillGroup) groups.nextElement();
-			items.addElement(new SkillGroupItem(this, this.midlet, plan2, group));
+			items.addElement(new SkillGroupItem(this, this.midlet, plan, group));
 		}
 
 		for (int k = 0; k < items.size(); k++) {
