@@ -33,7 +33,7 @@ public class SkillCatalog {
 		// to Trade, and getGroups returns them in that order. A new group placed elsewhere in this
 		// block takes that position in the Vector. The group numbers passed here are not in that
 		// order.
-		SkillGroup2 corporationManagement = new SkillGroup2(266,
+		CatalogGroup corporationManagement = new CatalogGroup(266,
 				"Corporation Management");
 		// Each pair in an int[][] holds plain ints, not Skill references. A pair can therefore
 		// name an id whose Skill is built later in this block. Here, 3444 is defined in the Trade
@@ -79,7 +79,7 @@ public class SkillCatalog {
 		// Only from this call on can getSkill find the skills of this group. Skills of groups
 		// added further down are not yet indexed at this point.
 		addGroup(corporationManagement);
-		SkillGroup2 drones = new SkillGroup2(273, "Drones");
+		CatalogGroup drones = new CatalogGroup(273, "Drones");
 		drones
 				.setSkills(new Skill[] {
 						new Skill(24613, "Advanced Drone Interfacing", 8, 2, 3,
@@ -126,7 +126,7 @@ public class SkillCatalog {
 						new Skill(23594, "Sentry Drone Interfacing", 5, 2, 3,
 								new int[][] { { 3442, 4 }, { 23606, 4 } }) });
 		addGroup(drones);
-		SkillGroup2 electronics = new SkillGroup2(272, "Electronics");
+		CatalogGroup electronics = new CatalogGroup(272, "Electronics");
 		electronics
 				.setSkills(new Skill[] {
 						new Skill(11208, "Advanced Sensor Upgrades", 2, 1, 2,
@@ -183,7 +183,7 @@ public class SkillCatalog {
 						new Skill(3434, "Weapon Disruption", 3, 1, 2,
 								new int[][] { { 3426, 3 } }) });
 		addGroup(electronics);
-		SkillGroup2 engineering = new SkillGroup2(271, "Engineering");
+		CatalogGroup engineering = new CatalogGroup(271, "Engineering");
 		engineering
 				.setSkills(new Skill[] {
 						new Skill(11204, "Advanced Energy Grid Upgrades", 6, 1,
@@ -228,7 +228,7 @@ public class SkillCatalog {
 						new Skill(11566, "Thermic Shield Compensation", 2, 1,
 								2, new int[][] { { 3416, 4 } }) });
 		addGroup(engineering);
-		SkillGroup2 gunnery = new SkillGroup2(255, "Gunnery");
+		CatalogGroup gunnery = new CatalogGroup(255, "Gunnery");
 		gunnery
 				.setSkills(new Skill[] {
 						new Skill(11207, "Advanced Weapon Upgrades", 6, 3, 4,
@@ -329,7 +329,7 @@ public class SkillCatalog {
 		addGroup(gunnery);
 		// Drug Manufacturing and Gas Harvesting have empty pair arrays, like the skill that shares
 		// the group's name. An empty array is not limited to that one skill per group.
-		SkillGroup2 industry = new SkillGroup2(268, "Industry");
+		CatalogGroup industry = new CatalogGroup(268, "Industry");
 		industry
 				.setSkills(new Skill[] {
 						new Skill(24625, "Advanced Mass Production", 8, 2, 1,
@@ -407,7 +407,7 @@ public class SkillCatalog {
 						new Skill(12195, "Veldspar Processing", 1, 2, 1,
 								new int[][] { { 3385, 4 }, { 3402, 3 } }) });
 		addGroup(industry);
-		SkillGroup2 leadership = new SkillGroup2(258, "Leadership");
+		CatalogGroup leadership = new CatalogGroup(258, "Leadership");
 		leadership
 				.setSkills(new Skill[] {
 						new Skill(11570, "Amarr Navy Doctrine", 5, 5, 4,
@@ -450,7 +450,7 @@ public class SkillCatalog {
 						new Skill(11574, "Wing Command", 8, 5, 4,
 								new int[][] { { 3348, 5 } }) });
 		addGroup(leadership);
-		SkillGroup2 learning = new SkillGroup2(267, "Learning");
+		CatalogGroup learning = new CatalogGroup(267, "Learning");
 		// The three ints after the name are not the same across this group, unlike most other
 		// groups. Each Skill keeps its own values as written.
 		learning.setSkills(new Skill[] {
@@ -468,7 +468,7 @@ public class SkillCatalog {
 						new int[][] { { 3376, 4 } }),
 				new Skill(3379, "Spatial Awareness", 1, 2, 1, new int[][] {}) });
 		addGroup(learning);
-		SkillGroup2 mechanic = new SkillGroup2(269, "Mechanic");
+		CatalogGroup mechanic = new CatalogGroup(269, "Mechanic");
 		mechanic
 				.setSkills(new Skill[] {
 						new Skill(11205, "Advanced Hull Upgrades", 6, 1, 2,
@@ -543,7 +543,7 @@ public class SkillCatalog {
 								new int[][] { { 3392, 5 }, { 3400, 5 },
 										{ 3363, 5 } }) });
 		addGroup(mechanic);
-		SkillGroup2 missileLauncherOperation = new SkillGroup2(256,
+		CatalogGroup missileLauncherOperation = new CatalogGroup(256,
 				"Missile Launcher Operation");
 		// Missile Guidance pairs 3319 with 0, the same zero second number seen with Chief Science
 		// Officer.
@@ -605,7 +605,7 @@ public class SkillCatalog {
 						new Skill(20315, "Warhead Upgrades", 5, 3, 4,
 								new int[][] { { 3319, 4 } }) });
 		addGroup(missileLauncherOperation);
-		SkillGroup2 navigation = new SkillGroup2(275, "Navigation");
+		CatalogGroup navigation = new CatalogGroup(275, "Navigation");
 		navigation.setSkills(new Skill[] {
 				new Skill(3452, "Acceleration Control", 4, 1, 3,
 						new int[][] { { 3449, 3 } }),
@@ -628,7 +628,7 @@ public class SkillCatalog {
 				new Skill(12603, "Warp Navigation", 4, 1, 3,
 						new int[][] { { 3455, 1 } }) });
 		addGroup(navigation);
-		SkillGroup2 science = new SkillGroup2(270, "Science");
+		CatalogGroup science = new CatalogGroup(270, "Science");
 		science
 				.setSkills(new Skill[] {
 						new Skill(24624, "Advanced Laboratory Operation", 8, 1,
@@ -747,7 +747,7 @@ public class SkillCatalog {
 						new Skill(23124, "Yan Jung Technology", 5, 1, 2,
 								new int[][] { { 13278, 2 } }) });
 		addGroup(science);
-		SkillGroup2 social = new SkillGroup2(278, "Social");
+		CatalogGroup social = new CatalogGroup(278, "Social");
 		social
 				.setSkills(new Skill[] {
 						new Skill(13076, "Bounty Hunting", 3, 5, 1,
@@ -785,7 +785,7 @@ public class SkillCatalog {
 		// Several pairs here name ids from other groups, for example 3442 from Drones, 3348 from
 		// Leadership and 3410 from Science. These resolve only through ids, so the order of the
 		// groups in this block does not need to follow these references.
-		SkillGroup2 spaceshipCommand = new SkillGroup2(257, "Spaceship Command");
+		CatalogGroup spaceshipCommand = new CatalogGroup(257, "Spaceship Command");
 		spaceshipCommand
 				.setSkills(new Skill[] {
 						new Skill(20342, "Advanced Spaceship Command", 5, 3, 4,
@@ -902,7 +902,7 @@ public class SkillCatalog {
 						new Skill(19719, "Transport Ships", 6, 4, 3, new int[][] {
 								{ 3327, 3 }, { 3380, 5 } }) });
 		addGroup(spaceshipCommand);
-		SkillGroup2 trade = new SkillGroup2(274, "Trade");
+		CatalogGroup trade = new CatalogGroup(274, "Trade");
 		// The trailing comma after the last Skill in this array is legal in a Java array
 		// initializer and adds no element.
 		trade.setSkills(new Skill[] {
@@ -949,7 +949,7 @@ public class SkillCatalog {
 	}
 
 	// Registers the group and indexes each of its skills by id.
-	private static void addGroup(SkillGroup2 group) {
+	private static void addGroup(CatalogGroup group) {
 		// The group is appended before its skills are indexed. If indexing throws, the group is
 		// already in groups while only some of its skills are in skillsById.
 		groups.addElement(group);

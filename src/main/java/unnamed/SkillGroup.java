@@ -35,7 +35,7 @@ public class SkillGroup extends BinaryIo {
 	public String getName() {
 		Enumeration e = SkillCatalog.getGroups().elements();
 		while (e.hasMoreElements()) {
-			SkillGroup2 g = (SkillGroup2) e.nextElement();
+			CatalogGroup g = (CatalogGroup) e.nextElement();
 			if (g.getId() == groupId) {
 				return g.getName();
 			}

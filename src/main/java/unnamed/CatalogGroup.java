@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A skill group of the catalog: its id, name and skills.
  */
-public class SkillGroup2 {
+public class CatalogGroup {
 
 	private int id;
 
@@ -11,7 +11,7 @@ public class SkillGroup2 {
 
 	private Skill[] skills;
 
-	public SkillGroup2(int id, String name) {
+	public CatalogGroup(int id, String name) {
 		this.id = id;
 		this.name = name;
 	}
