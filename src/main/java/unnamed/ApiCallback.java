@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface ApiCallback {
 
-	public void onProgress(ApiRequest2 request, int done, int total);
+	public void onProgress(HttpRequest request, int done, int total);
 
-	public void onResult(ApiRequest2 request, Object result);
+	public void onResult(HttpRequest request, Object result);
 
-	public void onError(ApiRequest2 request, Exception e);
+	public void onError(HttpRequest request, Exception e);
 }

@@ -36,17 +36,17 @@ public abstract class ApiConsumer implements ApiCallback {
 
 	/**
 	 * Executes the request on a new thread. The response text is parsed into an XmlElement and
-	 * given to {@link #onResult(ApiRequest2, Object)}; a parse failure goes to onError.
+	 * given to {@link #onResult(HttpRequest, Object)}; a parse failure goes to onError.
 	 */
-	public void submit(final ApiRequest2 req) {
+	public void submit(final HttpRequest req) {
 		new Thread(new Runnable() {
 			public void run() {
 				req.execute(new ApiCallback() {
-					public void onProgress(ApiRequest2 r, int done, int total) {
+					public void onProgress(HttpRequest r, int done, int total) {
 						ApiConsumer.this.onProgress(r, done, total);
 					}
 
-					public void onResult(ApiRequest2 r, Object result) {
+					public void onResult(HttpRequest r, Object result) {
 						XmlElement xml;
 						try {
 							xml = XmlElement.parse((String) result);
@@ -57,7 +57,7 @@ public abstract class ApiConsumer implements ApiCallback {
 						ApiConsumer.this.onResult(r, xml);
 					}
 
-					public void onError(ApiRequest2 r, Exception e) {
+					public void onError(HttpRequest r, Exception e) {
 						ApiConsumer.this.onError(r, e);
 					}
 				});
@@ -65,22 +65,22 @@ public abstract class ApiConsumer implements ApiCallback {
 		}).start();
 	}
 
-	public void onProgress(ApiRequest2 req, int done, int total) {
+	public void onProgress(HttpRequest req, int done, int total) {
 		consumer.onProgress(done, total);
 	}
 
-	public void onResult(ApiRequest2 req, Object result) {
+	public void onResult(HttpRequest req, Object result) {
 		handleResponse(req, result);
 	}
 
 	/**
 	 * Hands the result to the consumer.
 	 */
-	public void handleResponse(ApiRequest2 req, Object result) {
+	public void handleResponse(HttpRequest req, Object result) {
 		consumer.onResult(result);
 	}
 
-	public void onError(ApiRequest2 req, Exception e) {
+	public void onError(HttpRequest req, Exception e) {
 		consumer.onError(e);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A request of an eveapi page, posting the user id and API key and the optional fields that are set.
  */
-public abstract class ApiRequest extends ApiRequest2 {
+public abstract class ApiRequest extends HttpRequest {
 
 	private int userId;
 	private String apiKey;

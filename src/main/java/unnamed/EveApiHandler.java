@@ -11,7 +11,7 @@ public class EveApiHandler extends ApiConsumer {
    * Checks an eveapi XML response and passes the rowset of its result,
    * or an error, on to the consumer.
    */
-  public void handleResponse(final ApiRequest2 req, Object result) {
+  public void handleResponse(final HttpRequest req, Object result) {
     // Results that are not XML go to the consumer unchecked.
     if (!(result instanceof XmlElement)) {
       getConsumer().onResult(result);

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the request that raised the action, an item id and an action code.
  */
 public interface ItemActionListener {
-	void onItemAction(ApiRequest2 source, int id, int action);
+	void onItemAction(HttpRequest source, int id, int action);
 }

@@ -10,7 +10,7 @@ public class MemberTrackingHandler extends ApiConsumer {
     
     private Account credentials;
     
-    public void onResult(ApiRequest2 source, Object msg) {
+    public void onResult(HttpRequest source, Object msg) {
         if (!(msg instanceof XmlElement)) {
             getConsumer().onError(msg);
             return;

@@ -46,7 +46,7 @@ public class XmlElement {
 	}
 
 	/**
-	 * Parses a response text, one character a byte as ApiRequest2 reads it; the encoding is taken
+	 * Parses a response text, one character a byte as HttpRequest reads it; the encoding is taken
 	 * from the XML declaration.
 	 * 
 	 * @return the root element

@@ -15,14 +15,14 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 import javax.microedition.io.OutputConnection;
 
-public abstract class ApiRequest2 {
+public abstract class HttpRequest {
 
 	/**
 	 * The base uri to access the eve api
 	 */
 	public final String baseUrl = "http://api.eve-online.com";
 	
-	public ApiRequest2() {
+	public HttpRequest() {
 		super();
 	}
 
