@@ -118,9 +118,9 @@ public abstract class HttpRequest {
 	 */
 	private static String urlEncode(String s) throws IOException {
 		StringBuffer result = new StringBuffer();
-		ByteArrayOutputStream ut8Bytes = new ByteArrayOutputStream();
-		new DataOutputStream(ut8Bytes).writeUTF( s );
-		ByteArrayInputStream bais = new ByteArrayInputStream(ut8Bytes
+		ByteArrayOutputStream utf8Bytes = new ByteArrayOutputStream();
+		new DataOutputStream(utf8Bytes).writeUTF( s );
+		ByteArrayInputStream bais = new ByteArrayInputStream(utf8Bytes
 				.toByteArray());
 		// skip the two length bytes written by writeUTF
 		bais.read();
