@@ -52,7 +52,8 @@ public class ManagerTest {
 			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("expected " + title + ", shown: " + Emulator.current());
+		Displayable shown = Emulator.current();
+		throw new AssertionError("expected " + title + ", shown: " + (shown instanceof Alert ? ((Alert) shown).getString() : shown));
 	}
 
 	/** The colour of the item's bottom right pixel, which no line reaches. */
